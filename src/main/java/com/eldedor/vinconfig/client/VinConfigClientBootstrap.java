@@ -34,17 +34,18 @@ public final class VinConfigClientBootstrap {
 
     private static VinConfigDefinition createShowcaseDefinition() {
         // Entry defaults carry an alpha byte. For example, 0xFF0F172A is the spec default 0x0F172A
-        // with alpha 0xFF. Each entry id matches the spec key it binds to.
+        // with alpha 0xFF. The bindings add that byte on read and drop it on write, so the file
+        // keeps 24-bit RGB. Each entry id matches the spec key it binds to.
         VinConfigColorEntry backgroundTop = VinConfigColorEntry.builder("background_top", Component.m_237113_("Top background color"), 0xFF0F172A)
-                .binding(VinConfigBindings.forge(VinConfigDemoConfig.BACKGROUND_TOP))
+                .binding(VinConfigBindings.mapped(VinConfigDemoConfig.BACKGROUND_TOP, rgb -> 0xFF000000 | rgb, argb -> argb & 0xFFFFFF))
                 .description(Component.m_237113_("Main color for the upper part of the backdrop."))
                 .build();
         VinConfigColorEntry backgroundBottom = VinConfigColorEntry.builder("background_bottom", Component.m_237113_("Bottom background color"), 0xFF1E293B)
-                .binding(VinConfigBindings.forge(VinConfigDemoConfig.BACKGROUND_BOTTOM))
+                .binding(VinConfigBindings.mapped(VinConfigDemoConfig.BACKGROUND_BOTTOM, rgb -> 0xFF000000 | rgb, argb -> argb & 0xFFFFFF))
                 .description(Component.m_237113_("Second gradient color for the lower backdrop."))
                 .build();
         VinConfigColorEntry accentColor = VinConfigColorEntry.builder("accent_color", Component.m_237113_("Accent color"), 0xFFFFB454)
-                .binding(VinConfigBindings.forge(VinConfigDemoConfig.ACCENT_COLOR))
+                .binding(VinConfigBindings.mapped(VinConfigDemoConfig.ACCENT_COLOR, rgb -> 0xFF000000 | rgb, argb -> argb & 0xFFFFFF))
                 .description(Component.m_237113_("Highlight color for tabs, outlines, and focus elements."))
                 .build();
 
