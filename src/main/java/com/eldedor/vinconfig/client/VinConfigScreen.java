@@ -290,8 +290,8 @@ public final class VinConfigScreen extends Screen {
         frameTheme = definition.themeFactory().apply(workingState);
         VinConfigTheme t = frameTheme;
 
-        definition.backgroundRenderer().render(g, f_96543_, f_96544_, t, mouseX, mouseY, partialTick);
         g.m_280024_(0, 0, f_96543_, f_96544_, t.backgroundTop(), t.backgroundBottom());
+        definition.backgroundRenderer().render(g, f_96543_, f_96544_, t, mouseX, mouseY, partialTick);
         drawChrome(g, t, ea);
         renderHeader(g, t, ea);
         // Tabs are re-laid out every frame, so their positions and the indicator target follow
