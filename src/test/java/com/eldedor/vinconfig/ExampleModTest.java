@@ -65,8 +65,10 @@ class ExampleModTest {
 
     @Test
     void withAnimationsOffEveryAnimationEndsInTheNextFrame() throws Exception {
-        game.click(game.widgets("ThemedToggle").get(0));
-        game.frames(2, 0, 0);
+        AbstractWidget animations = game.widgets("ThemedToggle").get(0);
+        game.click(animations);
+        int knobAtOff = game.frames(2, 0, 0).getRGB(animations.m_252754_() + 9, animations.m_252907_() + 10);
+        assertEquals(0xFFB0BEC5, knobAtOff);
         AbstractWidget tileSize = game.sliders().get(0);
         int closedY = tileSize.m_252907_();
         game.clickAt(200, 76);

@@ -1349,7 +1349,9 @@ public final class VinConfigScreen extends Screen {
             long now = Util.m_137550_();
             // The first frame only records the time, so the knob starts where the constructor
             // placed it. At speed 1 a full slide takes about 1/6.6 of a delta unit, roughly 0.15.
-            if (lastRenderMs >= 0) {
+            // Without animations the knob jumps to its end, as every other animation does.
+            if (!animationsEnabled()) knobAnim = on ? 1f : 0f;
+            else if (lastRenderMs >= 0) {
                 float delta = Math.min(0.05f, (now - lastRenderMs) / 1000f);
                 float speed = 6.6f * getAnimationSpeed();
                 knobAnim = on ? Math.min(1f, knobAnim + delta * speed)
