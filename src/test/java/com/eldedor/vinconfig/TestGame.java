@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
@@ -55,7 +56,7 @@ final class TestGame {
     }
 
     List<AbstractWidget> sliders() {
-        return screen().children().stream().filter(w -> w instanceof net.minecraft.client.gui.components.AbstractSliderButton).toList();
+        return screen().children().stream().filter(w -> w instanceof AbstractSliderButton).toList();
     }
 
     AbstractWidget widget(String message) {
