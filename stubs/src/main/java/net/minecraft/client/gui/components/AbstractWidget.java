@@ -100,10 +100,6 @@ public abstract class AbstractWidget implements Renderable {
     public void onDrag(double mouseX, double mouseY) {
     }
 
-    public boolean mouseScrolled(double mouseX, double mouseY, double delta) {
-        return false;
-    }
-
     public boolean keyPressed(int keyCode, int modifiers) {
         return false;
     }

@@ -100,12 +100,8 @@ public abstract class Screen implements Renderable {
         pressed = null;
     }
 
+    /** No widget here takes the wheel, so a scroll the screen leaves alone goes nowhere. */
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
-        for (AbstractWidget child : children) {
-            if (child.isMouseOver(mouseX, mouseY) && child.mouseScrolled(mouseX, mouseY, delta)) {
-                return true;
-            }
-        }
         return false;
     }
 
