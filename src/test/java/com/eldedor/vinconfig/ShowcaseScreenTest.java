@@ -48,6 +48,22 @@ class ShowcaseScreenTest {
     }
 
     @Test
+    void afterATabSwitchTheRowsEnterOneAfterAnother() throws Exception {
+        // Rows start 0.07 of the page animation apart, about 8 ms at speed 1, so the first frame
+        // must come within that; a fresh screen and a short wait give it a few tries.
+        boolean staggered = false;
+        for (int i = 0; i < 20 && !staggered; i++) {
+            game.minecraft.m_91152_(game.modList);
+            game.open("vinconfig");
+            openContent();
+            Thread.sleep(2);
+            game.frames(1, 0, 0);
+            staggered = toggles().get(0).m_252754_() < toggles().get(1).m_252754_();
+        }
+        assertTrue(staggered);
+    }
+
+    @Test
     void toggleClickFlipsTheValue() {
         openContent();
         boolean before = VinConfigDemoConfig.DOUBLE_PREVIEW.get();
@@ -59,6 +75,7 @@ class ShowcaseScreenTest {
     @Test
     void greenSliderChangesOnlyGreenAndTheBackdropFollows() throws Exception {
         int before = game.frames(1, 0, 0).getRGB(0, 0);
+        assertEquals("G:" + ((before >> 8) & 0xFF), game.sliders().get(1).m_6035_().getString());
         game.press(game.sliders().get(1), 0.5);
         int after = game.frames(1, 0, 0).getRGB(0, 0);
 

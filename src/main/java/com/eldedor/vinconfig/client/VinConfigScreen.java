@@ -144,8 +144,9 @@ public final class VinConfigScreen extends Screen {
         // keep the working copy, the active item and the expanded folders.
         boolean firstLoad = storedState == null;
         // The tab and "Open" handlers set tabSwitching just before m_232761_, and it is read and
-        // cleared here once. On a tab switch the new entrance arrays stay at zero so the rows
-        // animate in. Any other pass after the first fills them with 1 so the rows appear at once.
+        // cleared here once. On a tab switch the new entrance arrays stay at zero and pageAnimation
+        // restarts from 0, so the rows animate in one after another. Any other pass after the
+        // first fills them with 1 so the rows appear at once.
         boolean isTabSwitch = tabSwitching;
         tabSwitching = false;
         if (firstLoad) {
@@ -159,7 +160,7 @@ public final class VinConfigScreen extends Screen {
         // The lists are cleared before any widgets are re-added, so nothing from the previous pass
         // stays in tabButtons, rows or contentWidgets.
         tabButtons.clear(); rows.clear(); contentWidgets.clear();
-        if (!isTabSwitch) pageAnimation = 1.0F;
+        pageAnimation = isTabSwitch ? 0.0F : 1.0F;
         previewAnimation = 1.0F; previewFadeOut = 0f;
         activePreview = VinConfigPreview.none(); fadingPreview = VinConfigPreview.none();
         // These bounds use the maxima from the previous layout, which are 0 on the first pass.
@@ -1277,7 +1278,7 @@ public final class VinConfigScreen extends Screen {
             // The slider position is the channel byte over 255. On the way back, 0.5 rounds to
             // 128.
             int ini = (workingState.get(ce) >> shift) & 0xFF;
-            return new ThemedSlider(0, 0, 60, SH, Component.m_237113_(nm), ini / 255.0, channelAccent) {
+            return new ThemedSlider(0, 0, 60, SH, Component.m_237113_(nm + ":" + ini), ini / 255.0, channelAccent) {
                 @Override protected void m_5695_() {
                     int ch = (int) Math.round(f_93577_ * 255);
                     m_93666_(Component.m_237113_(nm + ":" + ch));
