@@ -8,8 +8,10 @@ import com.eldedor.vinconfig.api.VinConfigDefinition;
 import com.eldedor.vinconfig.api.VinConfigFolder;
 import com.eldedor.vinconfig.api.VinConfigPreview;
 import com.eldedor.vinconfig.api.VinConfigTheme;
+import com.eldedor.vinconfig.api.VinConfigValueBinding;
 
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.common.ForgeConfigSpec;
 
 /**
  * Client-side entry point that builds the demo definition and registers its config screen.
@@ -32,20 +34,24 @@ public final class VinConfigClientBootstrap {
         VinConfigClientApi.registerConfigScreen(createShowcaseDefinition());
     }
 
+    private static VinConfigValueBinding<Integer> rgbBinding(final ForgeConfigSpec.IntValue value) {
+        return VinConfigBindings.mapped(value, rgb -> 0xFF000000 | rgb, argb -> argb & 0xFFFFFF);
+    }
+
     private static VinConfigDefinition createShowcaseDefinition() {
         // Entry defaults carry an alpha byte. For example, 0xFF0F172A is the spec default 0x0F172A
         // with alpha 0xFF. The bindings add that byte on read and drop it on write, so the file
         // keeps 24-bit RGB. Each entry id matches the spec key it binds to.
         VinConfigColorEntry backgroundTop = VinConfigColorEntry.builder("background_top", Component.m_237113_("Top background color"), 0xFF0F172A)
-                .binding(VinConfigBindings.mapped(VinConfigDemoConfig.BACKGROUND_TOP, rgb -> 0xFF000000 | rgb, argb -> argb & 0xFFFFFF))
+                .binding(rgbBinding(VinConfigDemoConfig.BACKGROUND_TOP))
                 .description(Component.m_237113_("Main color for the upper part of the backdrop."))
                 .build();
         VinConfigColorEntry backgroundBottom = VinConfigColorEntry.builder("background_bottom", Component.m_237113_("Bottom background color"), 0xFF1E293B)
-                .binding(VinConfigBindings.mapped(VinConfigDemoConfig.BACKGROUND_BOTTOM, rgb -> 0xFF000000 | rgb, argb -> argb & 0xFFFFFF))
+                .binding(rgbBinding(VinConfigDemoConfig.BACKGROUND_BOTTOM))
                 .description(Component.m_237113_("Second gradient color for the lower backdrop."))
                 .build();
         VinConfigColorEntry accentColor = VinConfigColorEntry.builder("accent_color", Component.m_237113_("Accent color"), 0xFFFFB454)
-                .binding(VinConfigBindings.mapped(VinConfigDemoConfig.ACCENT_COLOR, rgb -> 0xFF000000 | rgb, argb -> argb & 0xFFFFFF))
+                .binding(rgbBinding(VinConfigDemoConfig.ACCENT_COLOR))
                 .description(Component.m_237113_("Highlight color for tabs, outlines, and focus elements."))
                 .build();
 
