@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import com.eldedor.vinconfig.api.VinConfigApi;
-import com.eldedor.vinconfig.api.VinConfigEntry;
 import com.eldedor.vinconfig.api.VinConfigTheme;
 import com.eldedor.vinconfig.example.VinConfigExampleMod;
 import com.eldedor.vinconfig.example.VinConfigExampleMod.Style;
@@ -25,9 +24,7 @@ class ExampleModTest {
     /** Saves with Ctrl+S and reads back what the entry's binding holds. */
     private Object saved(String key) {
         game.ctrlS();
-        VinConfigEntry<?> entry = VinConfigApi.get(VinConfigExampleMod.MOD_ID).orElseThrow().allEntries().stream()
-                .filter(e -> e.key().equals(key)).findFirst().orElseThrow();
-        return entry.readBoundValue();
+        return TestGame.entry(VinConfigApi.get(VinConfigExampleMod.MOD_ID).orElseThrow(), key).readBoundValue();
     }
 
     @Test

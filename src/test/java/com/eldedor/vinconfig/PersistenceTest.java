@@ -13,7 +13,6 @@ import com.eldedor.vinconfig.api.VinConfigApi;
 import com.eldedor.vinconfig.api.VinConfigBooleanEntry;
 import com.eldedor.vinconfig.api.VinConfigColorEntry;
 import com.eldedor.vinconfig.api.VinConfigDefinition;
-import com.eldedor.vinconfig.api.VinConfigEntry;
 import com.eldedor.vinconfig.api.VinConfigState;
 import com.eldedor.vinconfig.client.VinConfigDemoConfig;
 
@@ -21,10 +20,6 @@ import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
 
 class PersistenceTest {
-    private static VinConfigEntry<?> entry(VinConfigDefinition definition, String key) {
-        return definition.allEntries().stream().filter(e -> e.key().equals(key)).findFirst().orElseThrow();
-    }
-
     private static void startAgain() throws Exception {
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, TestGame.configFile("vinconfig").getParent());
     }
@@ -33,7 +28,7 @@ class PersistenceTest {
     void savedToggleIsReadBackAtTheNextStart() throws Exception {
         new TestGame(540);
         VinConfigDefinition definition = VinConfigApi.get("vinconfig").orElseThrow();
-        VinConfigBooleanEntry single = (VinConfigBooleanEntry) entry(definition, "single_preview");
+        VinConfigBooleanEntry single = (VinConfigBooleanEntry) TestGame.entry(definition, "single_preview");
         VinConfigState state = VinConfigState.load(definition);
         state.set(single, false);
         state.save();
@@ -56,6 +51,6 @@ class PersistenceTest {
         startAgain();
         assertEquals(0x0FFF2A, VinConfigDemoConfig.BACKGROUND_TOP.get());
         VinConfigDefinition definition = VinConfigApi.get("vinconfig").orElseThrow();
-        assertEquals(0xFF0FFF2A, VinConfigState.load(definition).get((VinConfigColorEntry) entry(definition, "background_top")));
+        assertEquals(0xFF0FFF2A, VinConfigState.load(definition).get((VinConfigColorEntry) TestGame.entry(definition, "background_top")));
     }
 }

@@ -6,6 +6,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.eldedor.vinconfig.api.VinConfigDefinition;
+import com.eldedor.vinconfig.api.VinConfigEntry;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -39,6 +42,10 @@ final class TestGame {
 
     static String config(String modId) throws IOException {
         return Files.readString(configFile(modId));
+    }
+
+    static VinConfigEntry<?> entry(VinConfigDefinition definition, String key) {
+        return definition.allEntries().stream().filter(e -> e.key().equals(key)).findFirst().orElseThrow();
     }
 
     Screen screen() {
