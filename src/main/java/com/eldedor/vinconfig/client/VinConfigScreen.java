@@ -184,8 +184,8 @@ public final class VinConfigScreen extends Screen {
         // holds every row at its entrance start until it animates in.
         rowEntranceAnims = new float[rows.size()];
         rowEasedAlphas = new float[rows.size()];
-        if (!firstLoad && !isTabSwitch) java.util.Arrays.fill(rowEntranceAnims, 1.0f);
-        if (!firstLoad && !isTabSwitch) java.util.Arrays.fill(rowEasedAlphas, 1.0f);
+        if (!firstLoad && !isTabSwitch) Arrays.fill(rowEntranceAnims, 1.0f);
+        if (!firstLoad && !isTabSwitch) Arrays.fill(rowEasedAlphas, 1.0f);
     }
 
     @Override protected void m_267719_() { m_232761_(); }
@@ -277,8 +277,8 @@ public final class VinConfigScreen extends Screen {
         } else {
             globalEntrance = 1f; pageAnimation = 1f; previewAnimation = 1f;
             previewFadeOut = 0f; tabIndicatorY = tabIndicatorTarget;
-            java.util.Arrays.fill(rowEntranceAnims, 1f);
-            java.util.Arrays.fill(rowEasedAlphas, 1f);
+            Arrays.fill(rowEntranceAnims, 1f);
+            Arrays.fill(rowEasedAlphas, 1f);
             // Without animations every value jumps to its end state in the same frame, including
             // row and header expansion.
             for (BaseRow row : rows) row.expandAnim = row.expanded ? 1f : 0f;
@@ -526,7 +526,7 @@ public final class VinConfigScreen extends Screen {
                     List<FormattedCharSequence> lines = this.f_96547_.m_92923_(desc, maxW);
                     int textColor = applyAlpha(t.textSecondary(), ea * 0.8f * headerExpandAnim);
                     for (int i = 0; i < lines.size(); i++)
-                        g.m_280649_(this.f_96547_, lines.get(i), hx + 12, textY + i * 9, textColor, false);
+                        g.m_280649_(this.f_96547_, lines.get(i), hx + 12, textY + i * this.f_96547_.f_92710_, textColor, false);
                 }
             } else {
                 g.m_280614_(this.f_96547_, activeItem.title(), hx, hy, applyAlpha(t.textPrimary(), ea), false);
@@ -1052,13 +1052,12 @@ public final class VinConfigScreen extends Screen {
 
             // ── Expandable description ────────────────────────────────────────
             if (hasDesc && expandAnim > 0.01f) {
-                float normTxtAnim = expandAnim;
-                float textAlpha = animAlpha * normTxtAnim;
+                float textAlpha = animAlpha * expandAnim;
                 int textColor = applyAlpha(t.textSecondary(), textAlpha);
                 int textX = x + LABEL_PAD + 14; // indented past title
                 // The description slides up 6 px into place as expandAnim rises.
                 int textY = y + computeBaseHeight() + 4
-                    - Math.round(6f * (1f - normTxtAnim));
+                    - Math.round(6f * (1f - expandAnim));
                 int maxW = width - 36;
                 List<FormattedCharSequence> lines = f_96547_.m_92923_(desc, maxW);
                 for (int i = 0; i < lines.size(); i++)
@@ -1332,11 +1331,11 @@ public final class VinConfigScreen extends Screen {
 
     private final class ThemedToggle extends AbstractWidget {
         private final BooleanSupplier getter;
-        private final java.util.function.Consumer<Boolean> setter;
+        private final Consumer<Boolean> setter;
         private float knobAnim;
         private long lastRenderMs = -1L;
 
-        ThemedToggle(int x, int y, int w, int h, BooleanSupplier onGet, java.util.function.Consumer<Boolean> onSet) {
+        ThemedToggle(int x, int y, int w, int h, BooleanSupplier onGet, Consumer<Boolean> onSet) {
             super(x, y, w, h, Component.m_237119_());
             this.getter = onGet; this.setter = onSet;
             this.knobAnim = onGet.getAsBoolean() ? 1f : 0f;
