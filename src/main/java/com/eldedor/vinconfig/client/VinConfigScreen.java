@@ -579,7 +579,7 @@ public final class VinConfigScreen extends Screen {
     private void updatePreviewTarget(int mx, int my) {
         VinConfigPreview p = VinConfigPreview.none();
         for (BaseRow row : rows) {
-            if (!row.isHoveredOrFocused(mx, my)) continue;
+            if (!row.isHovered(mx, my)) continue;
             p = row.preview(workingState);
             // A preview without an image counts as none, so hovering such a row behaves like
             // hovering nothing. The first hovered row in list order wins.
@@ -967,10 +967,9 @@ public final class VinConfigScreen extends Screen {
         }
         final boolean isVisible() { return visible; }
         /**
-         * Despite its name, this checks only visibility and the pointer position against the row
-         * bounds. Keyboard focus is not consulted.
+         * Checks visibility and the pointer position against the row bounds.
          */
-        final boolean isHoveredOrFocused(int mx, int my) {
+        final boolean isHovered(int mx, int my) {
             return visible && mx >= x && mx <= x+width && my >= y && my <= y+height;
         }
         // Label is not hovered while the cursor is over a widget
@@ -982,7 +981,7 @@ public final class VinConfigScreen extends Screen {
             return true;
         }
         final void renderCard(GuiGraphics g, int mx, int my, VinConfigTheme t, float animAlpha) {
-            boolean hov = isHoveredOrFocused(mx, my);
+            boolean hov = isHovered(mx, my);
             if (hov) {
                 int hovFill = applyAlpha(mixColor(t.panel(), t.accent(), 0.07f), 0.82f * animAlpha);
                 g.m_280509_(x + 1, y,         x + width - 1, y + height,     hovFill);
