@@ -71,7 +71,7 @@ public final class VinConfigScreen extends Screen {
     private static final int ENM_W = 114;
     private static final int TXT_W = 152;
     private static final int ACT_W = 114;
-    private static final int BR = 7;
+    private static final int PANEL_BRACKET = 7;
 
     private final Screen parent;
     private final VinConfigDefinition definition;
@@ -460,7 +460,7 @@ public final class VinConfigScreen extends Screen {
         g.m_280509_(px, py + 1, px + pw, py + ph - 1, applyAlpha(t.panel(), ea));
         g.m_280024_(px + 2, py, px + pw - 2, py + 4, applyAlpha(t.accent(), 0.14f * ea), 0x00000000);
         g.m_280637_(px, py, pw, ph, applyAlpha(t.outline(), 0.22f * ea));
-        drawCornerBrackets(g, px, py, pw, ph, applyAlpha(t.accent(), 0.65f * ea), BR);
+        drawCornerBrackets(g, px, py, pw, ph, applyAlpha(t.accent(), 0.65f * ea), PANEL_BRACKET);
 
         // Sidebar surface
         int sx = px + 4, sy = py + HEADER_H, sw = SIDEBAR_W, sh = ph - HEADER_H - FOOTER_H;
