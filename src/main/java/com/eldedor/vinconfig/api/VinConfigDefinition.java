@@ -51,7 +51,7 @@ public record VinConfigDefinition(
          * used.
          */
         private Function<VinConfigState, VinConfigTheme> themeFactory = state -> theme;
-        private VinConfigBackgroundRenderer backgroundRenderer = (graphics, width, height, skin, mouseX, mouseY, partialTick) -> {
+        private VinConfigBackgroundRenderer backgroundRenderer = (graphics, width, height, theme, mouseX, mouseY, partialTick) -> {
         };
         private final List<VinConfigSidebarItem> items = new ArrayList<>();
 
