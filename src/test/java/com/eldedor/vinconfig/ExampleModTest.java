@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+
 import org.junit.jupiter.api.Test;
 
 import com.eldedor.vinconfig.api.VinConfigApi;
@@ -78,7 +80,7 @@ class ExampleModTest {
 
     @Test
     void customBackgroundDrawsOverTheDefaultThemeBackdrop() throws Exception {
-        java.awt.image.BufferedImage frame = game.frames(1, 0, 0);
+        BufferedImage frame = game.frames(1, 0, 0);
         assertEquals(VinConfigTheme.darkCinema().backgroundTop(), frame.getRGB(0, 1));
         assertNotEquals(frame.getRGB(0, 1), frame.getRGB(0, 0));
     }

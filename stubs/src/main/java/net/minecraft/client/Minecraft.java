@@ -2,6 +2,7 @@
 // in a Swing window, or without a window for tests.
 package net.minecraft.client;
 
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -80,7 +81,7 @@ public class Minecraft {
                 graphics.drawImage(frame[0], 0, 0, getWidth(), getHeight(), null);
             }
         };
-        panel.setPreferredSize(new java.awt.Dimension(960 * SCALE, 540 * SCALE));
+        panel.setPreferredSize(new Dimension(960 * SCALE, 540 * SCALE));
         MouseAdapter mouseInput = new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent event) {

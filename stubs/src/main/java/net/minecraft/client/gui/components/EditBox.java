@@ -94,7 +94,7 @@ public class EditBox extends AbstractWidget {
         graphics.m_280056_(font, value, x + 4, textY, f_93623_ ? textColor : uneditableTextColor, true);
         if (m_93696_() && frame / 6 % 2 == 0) {
             int cursorX = x + 4 + font.width(value.substring(0, cursor));
-            graphics.m_280509_(cursorX, textY - 1, cursorX + 1, textY + 9, textColor);
+            graphics.m_280509_(cursorX, textY - 1, cursorX + 1, textY + font.f_92710_, textColor);
         }
     }
 
